@@ -1,0 +1,10 @@
+package com.lansanix.common.listener;
+
+import android.view.View;
+
+public interface MyOnClickListener {
+    /**
+     * The view that was clicked comes first and the row view second.
+     */
+    public void onItemClick(View adapterView, View view, int i);
+}

@@ -1,0 +1,51 @@
+package com.lansanix.common.util;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.util.Xml;
+
+import java.io.InputStream;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class MyDrawable {
+    /**
+     * Parses a drawable XML from assets; returns null on any failure. The stream is not closed
+     * here.
+     */
+    public static Drawable getMyLoadDrable(Context context,String xmlName){
+        try {
+            AssetManager manager= context.getAssets();
+            InputStream in = manager.open(xmlName);
+            XmlPullParser xmlPullParser = Xml.newPullParser();
+            xmlPullParser.setInput(in, "utf-8");
+            return Drawable.createFromXml(context.getResources(), xmlPullParser);
+        } catch (Exception e) {}
+        return null;
+    }
+
+    /**
+     * All these lookups return 0 when no resource of that name and type exists in the app package.
+     */
+    public static int getResourceId(Context mContext, String imageName) {
+        int resId = mContext.getResources().getIdentifier(imageName, "drawable",mContext.getPackageName());
+        return resId;
+    }
+    public static int getLayoutId(Context mContext, String imageName) {
+        int resId = mContext.getResources().getIdentifier(imageName, "layout",mContext.getPackageName());
+        return resId;
+    }
+    public static int getStyleId(Context mContext, String styleName) {
+        int resId = mContext.getResources().getIdentifier(styleName, "style", mContext.getPackageName());
+        return resId;
+    }
+    public static int getId(Context mContext, String imageName) {
+        int resId = mContext.getResources().getIdentifier(imageName, "id",mContext.getPackageName());
+        return resId;
+    }
+    public static int getMipmapId(Context mContext, String imageName) {
+        int resId = mContext.getResources().getIdentifier(imageName, "mipmap", mContext.getPackageName());
+        return resId;
+    }
+}
