@@ -14,7 +14,9 @@ import com.lansanix.catvoice.R;
 import com.lansanix.catvoices.MyMediaPlayerFatory;
 import com.lansanix.catvoices.da.BlsBean;
 import com.lansanix.catvoices.da.DyStar;
+import com.lansanix.catvoices.fragment.JlFragment;
 import com.lansanix.catvoices.fragment.MyFragment;
+import com.lansanix.catvoices.fragment.SygjFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -31,10 +33,11 @@ public class MainActivity extends FragmentActivity {
 
     private BlsBean blsBean=null;
     /**
-     * The last title has no entry in pngs; the pager adapter maps that final page to MyFragment,
-     * so titles must stay exactly one longer than pngs and pngCounts.
+     * The last three titles have no entry in pngs; the pager adapter maps those final pages to
+     * JlFragment, SygjFragment and MyFragment, so titles must stay exactly three longer than pngs
+     * and pngCounts.
      */
-    private String [] titles={"喵喵-Meow","猫猫-Meow","喵咪-Cat","可爱爱-Cute","小奶喵-Kitten","调皮-Funny","生气气-Angry","打呼噜-Sleep","我的"};
+    private String [] titles={"喵喵-Meow","猫猫-Meow","喵咪-Cat","可爱爱-Cute","小奶喵-Kitten","调皮-Funny","生气气-Angry","打呼噜-Sleep","翻译","催眠","我的"};
     private String [] pngs={"meow","kitten","mao","cute","newborn","funny","angly","sleep"};
     /**
      * Item count per tab, index-aligned with pngs; each count becomes the number of items that
@@ -73,10 +76,8 @@ public class MainActivity extends FragmentActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titles[index]);
-                // Passes a resource id, not a resolved color value, to a setter that takes a color
-                // int.
-                clipPagerTitleView.setTextColor(R.color.colorTheme);
-                clipPagerTitleView.setClipColor(R.color.colorTheme);
+                clipPagerTitleView.setTextColor(context.getColor(R.color.colorTheme));
+                clipPagerTitleView.setClipColor(context.getColor(R.color.colorTheme));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -140,12 +141,14 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // The final position always yields MyFragment; every other position indexes pngs and
-            // pngCounts.
+            // The final three positions yield the translator, hypnosis and "my" pages; every other
+            // position indexes pngs and pngCounts.
             if(position==titles.length-1)
             {
                 return new MyFragment();
             }
+            if(position==titles.length-2) return SygjFragment.getInstance();
+            if(position==titles.length-3) return JlFragment.getInstance();
             return new CatFragment(pngs[position],pngCounts[position]);
         }
 

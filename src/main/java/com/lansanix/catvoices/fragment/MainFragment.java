@@ -61,8 +61,8 @@ public class MainFragment extends Fragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titles[index]);
-                clipPagerTitleView.setTextColor(R.color.colorTheme);
-                clipPagerTitleView.setClipColor(R.color.colorTheme);
+                clipPagerTitleView.setTextColor(context.getColor(R.color.colorTheme));
+                clipPagerTitleView.setClipColor(context.getColor(R.color.colorTheme));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
