@@ -111,6 +111,7 @@ public class AppPagesTest {
         s.set("is_show_xy", "1");
         TTAdManagerHolder.one().init(app);
         Activity a = startSplash();
+        assertNull(a.getActionBar());
         ViewGroup box = child(child(a.findViewById(android.R.id.content)));
         assertEquals("广告", ((TextView) box.getChildAt(0)).getText().toString());
         assertFalse(a.isFinishing());

@@ -80,6 +80,7 @@ public class SygjFragmentTest {
                 new File(app.getFilesDir(), "dtt.zd").toPath()), "utf-8")).getString("cml3"));
 
         ShowSygjActivity show = Robolectric.buildActivity(ShowSygjActivity.class, intent).setup().get();
+        assertNull(show.getActionBar());
         GifView gif = show.findViewById(R.id.gif_show_cm);
         assertTrue(gif.getGifWidth() > 0);
         float w = show.getResources().getDisplayMetrics().widthPixels;
