@@ -1,5 +1,6 @@
 package com.lansanix.catvoices.activity;
 
+import static com.lansanix.catvoices.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,6 @@ import com.lansanix.catvoices.da.DyStar;
 import com.lansanix.catvoices.da.TTAdManagerHolder;
 import com.lansanix.catvoices.view.Clickable;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +62,7 @@ public class AppPagesTest {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) break;
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return a;
     }
@@ -90,8 +87,7 @@ public class AppPagesTest {
         assertStarted(a, ShowYsActivity.class, "fwxy");
 
         d.findViewById(R.id.tv_positive).performClick();
-        byte[] saved = Files.readAllBytes(new File(app.getFilesDir(), "dtt.zd").toPath());
-        assertEquals("1", new JSONObject(new String(saved, "utf-8")).getString("is_show_xy"));
+        assertEquals("1", saved(app).getString("is_show_xy"));
         assertFalse(d.isShowing());
         assertStarted(a, MainActivity.class, null);
         assertTrue(a.isFinishing());

@@ -1,13 +1,12 @@
 package com.lansanix.catvoices.activity;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static com.lansanix.catvoices.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,9 +24,6 @@ import com.lansanix.catvoices.da.DyStar;
 import com.lansanix.catvoices.da.TTAdManagerHolder;
 import com.lansanix.catvoices.fragment.SygjFragment;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -41,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -108,14 +103,10 @@ public class MainActivityTest {
         assertEquals("..........LLLLLLLL", locks(grid));
         grid.getChildAt(10).findViewById(R.id.ll_cat_lock).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.bt_watch).performClick();
-        idle();
-        ShadowLooper.idleMainLooper(3000, MILLISECONDS);
-        idle();
+        watchVideo(d);
         assertFalse(d.isShowing());
         assertEquals("...........LLLLLLL", locks(grid));
-        assertEquals("1", new JSONObject(new String(Files.readAllBytes(
-                new File(app.getFilesDir(), "dtt.zd").toPath()), "utf-8")).getString("meow11"));
+        assertEquals("1", saved(app).getString("meow11"));
     }
 
     @Test
@@ -228,21 +219,5 @@ public class MainActivityTest {
         MediaPlayer p = (MediaPlayer) get(MyMediaPlayerFatory.get(), "mPlayer");
         long off = app.getAssets().openFd(asset).getStartOffset();
         return DataSource.toDataSource("asset@" + off).equals(shadowOf(p).getDataSource());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static void set(Object o, String name, Object v) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, v);
     }
 }

@@ -1,14 +1,12 @@
 package com.lansanix.catvoices.da;
 
+import static com.lansanix.catvoices.TestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class DyStarTest {
@@ -38,9 +34,7 @@ public class DyStarTest {
 
     // Next start: DyStar reads dtt.zd again.
     private void reload() throws Exception {
-        Field f = DyStar.class.getDeclaredField("config");
-        f.setAccessible(true);
-        f.set(d, null);
+        set(d, "config", null);
         d.init(app);
     }
 
@@ -48,8 +42,7 @@ public class DyStarTest {
     public void savedConfigIsReadBackUnlessDebug() throws Exception {
         d.set("kp_code", "k9");
         d.s(app);
-        byte[] saved = Files.readAllBytes(new File(app.getFilesDir(), "dtt.zd").toPath());
-        assertEquals("k9", new JSONObject(new String(saved, "utf-8")).getString("kp_code"));
+        assertEquals("k9", saved(app).getString("kp_code"));
         reload();
         assertEquals("k9", d.gother("kp_code"));
 
@@ -67,16 +60,16 @@ public class DyStarTest {
         TTAdManagerHolder.one().init(app);
         d.set("ins_sj", "0");
         d.checkInsAd(a, "t");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
 
         d.set("ins_sj", "100");
         d.checkInsAd(a, "t");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog ins = ShadowDialog.getLatestDialog();
         assertTrue(ins.isShowing());
         d.checkInsAd(a, "t");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(ins, ShadowDialog.getLatestDialog());
     }
 

@@ -1,13 +1,12 @@
 package com.lansanix.catvoices.fragment;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static com.lansanix.catvoices.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +18,6 @@ import com.lansanix.catvoices.da.DyStar;
 import com.lansanix.catvoices.da.TTAdManagerHolder;
 import com.lansanix.catvoices.view.GifView;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SygjFragmentTest {
@@ -70,14 +65,10 @@ public class SygjFragmentTest {
         items.get(3).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.bt_watch).performClick();
-        idle();
-        ShadowLooper.idleMainLooper(3000, MILLISECONDS);
-        idle();
+        watchVideo(d);
         assertFalse(d.isShowing());
         assertEquals("....LLLL", locks(items));
-        assertEquals("1", new JSONObject(new String(Files.readAllBytes(
-                new File(app.getFilesDir(), "dtt.zd").toPath()), "utf-8")).getString("cml3"));
+        assertEquals("1", saved(app).getString("cml3"));
 
         ShowSygjActivity show = Robolectric.buildActivity(ShowSygjActivity.class, intent).setup().get();
         assertNull(show.getActionBar());
@@ -121,15 +112,5 @@ public class SygjFragmentTest {
         StringBuilder s = new StringBuilder();
         for (View v : items) s.append(v.findViewById(R.id.cat_cm_lock).getVisibility() == View.VISIBLE ? 'L' : '.');
         return s.toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void set(Object o, String name, Object v) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, v);
     }
 }
