@@ -12,9 +12,18 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity mActivity;
     String mTag;
-    private FragmentManager mChildManager;
+    FragmentManager mChildManager;
+    private Bundle mArguments;
 
     public Fragment() {
+    }
+
+    public void setArguments(Bundle args) {
+        mArguments = args;
+    }
+
+    public Bundle getArguments() {
+        return mArguments;
     }
 
     public FragmentActivity getActivity() {
@@ -51,6 +60,9 @@ public class Fragment {
     }
 
     public void onStop() {
+    }
+
+    public void onDestroyView() {
     }
 
     public void onDestroy() {

@@ -27,12 +27,16 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    /** Attaches the fragment to the activity now: onAttach, onCreate, and onStart if started. */
+    /**
+     * Attaches the fragment to the activity now: onAttach, onCreate, and onStart if started. A
+     * fragment added again gets a new child manager for its new activity.
+     */
     void addFragment(Fragment fragment, String tag) {
         if (mFragments.contains(fragment)) {
             return;
         }
         fragment.mActivity = mActivity;
+        fragment.mChildManager = null;
         fragment.mTag = tag;
         mFragments.add(fragment);
         fragment.onAttach(mActivity);
@@ -60,6 +64,7 @@ public class FragmentManager {
         List<Fragment> all = new ArrayList<>(mFragments);
         mFragments.clear();
         for (Fragment f : all) {
+            f.onDestroyView();
             f.onDestroy();
             f.onDetach();
         }

@@ -18,9 +18,13 @@ public class CatFragment extends Fragment {
     private XRecyclerView mRecyclerView;
     private MyAdapter mAdapter;
     private ArrayList<String> listData =new ArrayList<String>();
+    /** For the system, which recreates the fragment with this; the list comes back from its arguments. */
+    public CatFragment()
+    {
+    }
     /**
      * Builds item names tag1..tagN; count 0 or less leaves the list empty, e.g. ("meow",3) gives
-     * meow1, meow2, meow3.
+     * meow1, meow2, meow3. The list is kept in the arguments.
      */
     public CatFragment(String tags, int count)
     {
@@ -28,10 +32,14 @@ public class CatFragment extends Fragment {
         {
             listData.add(tags+i);
         }
+        Bundle args=new Bundle();
+        args.putStringArrayList("listData",listData);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null) listData=getArguments().getStringArrayList("listData");
     }
 
 

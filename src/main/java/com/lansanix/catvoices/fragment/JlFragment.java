@@ -123,6 +123,16 @@ public class JlFragment extends Fragment {
         });
 
     }
+    /** The next onCreateView builds a new banner in the new view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(blsBean!=null)
+        {
+            blsBean.destroyed();
+            blsBean=null;
+        }
+    }
     @Override
     public void onDestroy() {
         super.onDestroy();

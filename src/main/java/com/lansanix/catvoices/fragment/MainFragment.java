@@ -47,7 +47,7 @@ public class MainFragment extends Fragment {
         }
         myRootView= inflater.inflate(R.layout.activity_main,null);
         bannerView= (ViewGroup) myRootView.findViewById(R.id.my_banners);
-        adapter=new MyAdapter(getActivity().getSupportFragmentManager());
+        adapter=new MyAdapter(getChildFragmentManager());
 
         final MagicIndicator magicIndicator = (MagicIndicator) myRootView.findViewById(R.id.magic_indicator);
         viewPager = (ViewPager) myRootView.findViewById(R.id.viewPager);
@@ -138,8 +138,14 @@ public class MainFragment extends Fragment {
             return titles[position];
         }
     }
+    /** Releases the view and banner, so an activity that adds the fragment again builds its own. */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myRootView=null;
+        if(blsBean!=null) {
+            blsBean.destroyed();
+            blsBean=null;
+        }
     }
 }

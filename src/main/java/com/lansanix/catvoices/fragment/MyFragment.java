@@ -59,6 +59,15 @@ public class MyFragment extends Fragment {
         }
         return view;
     }
+    /** The next onCreateView builds a new banner in the new view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(blsBean!=null) {
+            blsBean.destroyed();
+            blsBean=null;
+        }
+    }
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,9 @@ import com.lansanix.catvoices.adapter.MyAdapter;
 import com.lansanix.catvoices.da.BlsBean;
 import com.lansanix.catvoices.da.DyStar;
 import com.lansanix.catvoices.da.TTAdManagerHolder;
+import com.lansanix.catvoices.fragment.JlFragment;
+import com.lansanix.catvoices.fragment.MainFragment;
+import com.lansanix.catvoices.fragment.MyFragment;
 import com.lansanix.catvoices.fragment.SygjFragment;
 
 import java.util.ArrayList;
@@ -139,6 +144,52 @@ public class MainActivityTest {
         hold(cat, 1100);
         idle();
         assertTrue(text.getText().toString().startsWith("猫猫说:"));
+    }
+
+    @Test
+    public void catPageRecreatedFromItsArguments() throws Exception {
+        start();
+        Fragment f = CatFragment.class.getConstructor().newInstance();
+        f.setArguments(new CatFragment("meow", 18).getArguments());
+        main.getSupportFragmentManager().beginTransaction().add(f, null).commitAllowingStateLoss();
+        ViewGroup grid = f.onCreateView(LayoutInflater.from(main), null, null).findViewById(R.id.recyclerCat1);
+        assertEquals(18, grid.getChildCount());
+    }
+
+    // A pager destroys a page's view and later builds a new one for the same fragment.
+    @Test
+    public void pageBannersFollowNewViews() throws Exception {
+        ads("bann_code", "b");
+        start();
+        Fragment[] pages = {new MyFragment(), JlFragment.getInstance()};
+        int[] boxes = {R.id.my_banners_my, R.id.my_banners_jl_1};
+        for (int i = 0; i < 2; i++) {
+            main.getSupportFragmentManager().beginTransaction().add(pages[i], null).commitAllowingStateLoss();
+            for (int n = 0; n < 2; n++) {
+                View v = pages[i].onCreateView(LayoutInflater.from(main), null, null);
+                idle();
+                assertEquals(1, ((ViewGroup) v.findViewById(boxes[i])).getChildCount());
+                pages[i].onDestroyView();
+            }
+        }
+    }
+
+    @Test
+    public void mainFragmentBuildsAgainForANewActivity() throws Exception {
+        ads("bann_code", "b");
+        MainFragment f = MainFragment.getInstance();
+        View[] views = new View[2];
+        for (int i = 0; i < 2; i++) {
+            start();
+            main.getSupportFragmentManager().beginTransaction().add(f, null).commitAllowingStateLoss();
+            views[i] = f.onCreateView(LayoutInflater.from(main), null, null);
+            idle();
+            assertSame(main, views[i].getContext());
+            assertEquals(1, ((ViewGroup) views[i].findViewById(R.id.my_banners)).getChildCount());
+            ctl.destroy();
+            assertNull(get(f, "blsBean"));
+        }
+        assertNotSame(views[0], views[1]);
     }
 
     @Test
