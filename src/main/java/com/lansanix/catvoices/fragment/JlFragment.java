@@ -108,19 +108,15 @@ public class JlFragment extends Fragment {
     {
         cat_jl_text.setText("正在智能翻译...");
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        int tims = ((int) (Math.random() * (3000))) + 1000;
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    int tims = ((int) (Math.random() * (3000))) + 1000;
-                    Thread.sleep(tims);
-                } catch (Exception ex) {
-                }
                 int index = (int) (Math.random() * catSpeeches.length);
                 cat_jl_text.setText("猫猫说:" + catSpeeches[index]+"\n  本翻译结果只能用于娱乐消遣,智能数据还需要很长时间验证才能用于实际!");
 
             }
-        });
+        }, tims);
 
     }
     /** The next onCreateView builds a new banner in the new view. */

@@ -7,14 +7,19 @@ import java.io.StringWriter;
 import java.io.Writer;
 
 /**
- * Only logs the trace; it does not pass the exception to a previous handler, so the default crash
- * behaviour does not run.
+ * Logs the trace, then passes the exception to the default handler that was set when this one was
+ * made, so the default crash behaviour still runs.
  */
 public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         String stackTraceInfo = getStackTraceInfo(e);
         saveThrowableMessage(stackTraceInfo);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
     private String getStackTraceInfo(Throwable throwable) {

@@ -31,6 +31,7 @@ import com.lansanix.catvoices.fragment.SygjFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -143,6 +145,8 @@ public class MainActivityTest {
         assertEquals("时间太短无法翻译^~^", text.getText().toString());
         hold(cat, 1100);
         idle();
+        assertEquals("正在智能翻译...", text.getText().toString());
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         assertTrue(text.getText().toString().startsWith("猫猫说:"));
     }
 

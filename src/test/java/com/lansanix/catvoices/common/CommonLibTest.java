@@ -101,14 +101,23 @@ public class CommonLibTest {
     }
 
     @Test
-    public void crashHandlerAppendsTraceToErrorLog() throws Exception {
+    public void crashHandlerAppendsTraceToErrorLogThenPassesItOn() throws Exception {
         MyLog.setLog(true);
         Field p = MyLog.class.getDeclaredField("path");
         p.setAccessible(true);
         String file = p.get(null) + File.separator + "Error.txt";
         FileUtil.delFiles(file);
-        new MyCrashHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passed.add(e));
+        RuntimeException boom = new RuntimeException("boom");
+        try {
+            new MyCrashHandler().uncaughtException(Thread.currentThread(), boom);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
         assertTrue(new String(FileUtil.readFile(file), "UTF-8").contains("RuntimeException: boom"));
+        assertEquals(Collections.singletonList(boom), passed);
     }
 
     @Test
