@@ -295,6 +295,7 @@ public class DyStar {
     //视频广告
     public void loadvHoS(Activity activity, AdVideoBack adVideoBack){
         hasLoadVideo=true;
+        showType=1;//0未知,1是视频,2是插屏
         lastLoadVideoTime=System.currentTimeMillis();
 
         int is_hp=1;

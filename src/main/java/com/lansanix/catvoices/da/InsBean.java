@@ -141,6 +141,20 @@ public class InsBean {
                 }
             }
         });
+        ad.setDislikeCallback(mContext, new TTAdDislike.DislikeInteractionCallback() {
+            @Override
+            public void onCancel() {
+              System.out.println("test>>onCancel");
+            }
+            @Override
+            public void onRefuse() {
+              System.out.println("test>>onRefuse");
+            }
+            @Override
+            public void onSelected(int arg0, String arg1) {
+
+            }
+        });
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
@@ -165,20 +179,6 @@ public class InsBean {
             }
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-            }
-        });
-        ad.setDislikeCallback(mContext, new TTAdDislike.DislikeInteractionCallback() {
-            @Override
-            public void onCancel() {
-              System.out.println("test>>onCancel");
-            }
-            @Override
-            public void onRefuse() {
-              System.out.println("test>>onRefuse");
-            }
-            @Override
-            public void onSelected(int arg0, String arg1) {
-
             }
         });
     }

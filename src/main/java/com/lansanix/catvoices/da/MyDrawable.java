@@ -10,8 +10,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class MyDrawable {
     public static Drawable getMyLoadDrable(Context context,String xmlName){
-        try {
-            InputStream inputStream = context.getAssets().open(xmlName);
+        try (InputStream inputStream = context.getAssets().open(xmlName)) {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(inputStream, "utf-8");
             return Drawable.createFromXml(context.getResources(), xmlPullParser);

@@ -1,7 +1,6 @@
 package com.lansanix.common.util;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.util.Xml;
 
@@ -11,13 +10,11 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class MyDrawable {
     /**
-     * Parses a drawable XML from assets; returns null on any failure. The stream is not closed
-     * here.
+     * Parses a drawable XML from assets; returns null on any failure. The stream is closed either
+     * way.
      */
     public static Drawable getMyLoadDrable(Context context,String xmlName){
-        try {
-            AssetManager manager= context.getAssets();
-            InputStream in = manager.open(xmlName);
+        try (InputStream in = context.getAssets().open(xmlName)) {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(in, "utf-8");
             return Drawable.createFromXml(context.getResources(), xmlPullParser);
