@@ -5,7 +5,7 @@ import android.app.Application;
 import com.lansanix.catvoices.da.DyStar;
 
 /**
- * Runs DyStar.start before any activity is created, so DyStar.aa() values read in splash and main
+ * Runs DyStar.start before any activity is created, so the DyStar values read in splash and main
  * screens are available.
  */
 public class MyApps extends Application {

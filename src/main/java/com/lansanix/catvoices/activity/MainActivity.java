@@ -59,7 +59,7 @@ public class MainActivity extends FragmentActivity {
         // Banner size falls back to 600 by 100 when the stored values are absent.
         if(blsBean==null)
         {
-            blsBean=new BlsBean("mycat","my_banners", DyStar.aa().gother("bann_code"),DyStar.aa().gint("banner_width",600),DyStar.aa().gint("banner_heigth",100));
+            blsBean=new BlsBean("mycat","my_banners", DyStar.getInstance().gother("bann_code"),DyStar.getInstance().gint("banner_width",600),DyStar.getInstance().gint("banner_heigth",100));
             blsBean.star(this);
         }
         adapter=new MyAdapter(getSupportFragmentManager());

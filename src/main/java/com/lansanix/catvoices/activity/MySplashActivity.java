@@ -108,7 +108,7 @@ public class MySplashActivity extends Activity {
     private boolean checkShowYs()
     {
          // Consent counts as given only when the stored flag is exactly "1".
-         if(DyStar.aa().gother("is_show_xy").equals("1"))
+         if(DyStar.getInstance().gother("is_show_xy").equals("1"))
          {
              return true;
          }
@@ -118,7 +118,7 @@ public class MySplashActivity extends Activity {
         System.out.println("test>>准备检测");
         // An empty flag means consent was never recorded, so the dialog is shown; any other value
         // skips straight to loading the ad.
-        if(DyStar.aa().gother("is_show_xy").equals("")) {
+        if(DyStar.getInstance().gother("is_show_xy").equals("")) {
             try {
                 String appName = AppUtil.getAppName(this);
                 View view = getLayoutInflater().inflate(MyDrawable.getLayoutId(this, "my_ys_dialog_layout"), null);
@@ -147,9 +147,9 @@ public class MySplashActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         // Analytics init and saving the flag happen only after the user accepts.
-                        DyStar.aa().initUm(MySplashActivity.this, null);
-                        DyStar.aa().set("is_show_xy", "1");
-                        DyStar.aa().s(MySplashActivity.this);
+                        DyStar.getInstance().initUm(MySplashActivity.this, null);
+                        DyStar.getInstance().set("is_show_xy", "1");
+                        DyStar.getInstance().saveConfig(MySplashActivity.this);
                         mDialog.dismiss();
                         load();
                     }
@@ -232,7 +232,7 @@ public class MySplashActivity extends Activity {
         DyStar.setStopKp();
     }
     private void loadSplashAd() {
-        String kpCode=DyStar.aa().gother("kp_code");
+        String kpCode=DyStar.getInstance().gother("kp_code");
         AdSlot adSlot;
         if (mIsExpress) {
             adSlot = new AdSlot.Builder()

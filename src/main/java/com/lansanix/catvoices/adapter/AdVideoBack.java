@@ -63,10 +63,10 @@ public class AdVideoBack implements AdVideoInter{
         Util.d("观看完成...."+key+"="+val);
         // The value is stored before the overlay is hidden, so a rebind after this point already
         // sees the item as unlocked.
-        DyStar.aa().set(key,val);
+        DyStar.getInstance().set(key,val);
         if(mView!=null)
         {
-            DyStar.aa().s(mView.getContext());
+            DyStar.getInstance().saveConfig(mView.getContext());
         }
 
         Handler handler=new Handler(Looper.getMainLooper());

@@ -60,10 +60,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     private boolean checkLock(int index,String checkKey)
     {
         boolean rebool=false;
-        if(DyStar.aa().isad())
+        if(DyStar.getInstance().isad())
         {
             //已激活的跳过判断
-            if(DyStar.aa().gother(checkKey).equals("1")){
+            if(DyStar.getInstance().gother(checkKey).equals("1")){
 
             }else {
                 if(index<lockThreshold)
@@ -126,7 +126,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                                     // Marks this item as unlocked under its name. checkLock
                                     // compares the stored value with "1".
                                     ad.set(datas.get(position),"1");
-                                    DyStar.aa().loadvHoS(mContext,ad);
+                                    DyStar.getInstance().loadvHoS(mContext,ad);
 
                                 }
                             });
@@ -138,7 +138,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                     public void onClick(View v) {
                         MyMediaPlayerFatory.get().star(datas.get(position) + ".mp3", false);
                         //打开插屏
-                        DyStar.aa().checkInsAd(mContext, "mycat" + position);
+                        DyStar.getInstance().checkInsAd(mContext, "mycat" + position);
 
                     }
                 });

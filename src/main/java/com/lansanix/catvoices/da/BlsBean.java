@@ -102,12 +102,12 @@ public class BlsBean {
                 int viewResourceId = mContext.getResources().getIdentifier(containerId, "id", mContext.getPackageName());
                 containerObj = mContext.findViewById(viewResourceId);
                 if (containerObj == null) {
-                    DyStar.aa().upmsg(String.valueOf(CODE_1002),classname,adcode,"","nofind{"+containerObj+"}");
+                    DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode,"","nofind{"+containerObj+"}");
                     Util.d("Test>>Banner nofind:" + containerObj);
                 }
             }
         } catch (Exception ex) {
-            DyStar.aa().upmsg(String.valueOf(CODE_1002),classname,adcode,"",ex.getMessage());
+            DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode,"",ex.getMessage());
             Util.d("Test>>Banner FindContainer :" + ex.getMessage());
         }
     }
@@ -172,7 +172,7 @@ public class BlsBean {
 
             // The minimum gap is the configured number of seconds, default 5, in milliseconds.
             // Calls within the gap return before anything changes, including mContext.
-            int ins_mg_jg = DyStar.aa().gint(INS_MG_JG, 5) * 1000;
+            int ins_mg_jg = DyStar.getInstance().gint(INS_MG_JG, 5) * 1000;
             // Because initTime starts at 0, the first call always passes.
             long a = System.currentTimeMillis() - initTime;
             if (a < ins_mg_jg)
@@ -184,9 +184,9 @@ public class BlsBean {
             if (adcode == null || adcode.equals("")) {
                 return;
             }
-            TTAdManager config=DyStar.aa().getTta();
+            TTAdManager config=DyStar.getInstance().getTta();
             if(config==null){
-                DyStar.aa().upmsg(String.valueOf(CODE_1003),classname,adcode);
+                DyStar.getInstance().upmsg(String.valueOf(CODE_1003),classname,adcode);
                 return;
             }
             Util.d("Test>>Banner.." + containerId + ",{" + indexTopStr + "}");
@@ -211,7 +211,7 @@ public class BlsBean {
             config.requestPermissionIfNecessary(mContext);
             loadInteractionAd();
         } catch (Exception ex) {
-            DyStar.aa().upmsg(String.valueOf(CODE_1002),classname,adcode,"",ex.getMessage());
+            DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode,"",ex.getMessage());
             Util.d("Test>>BannerError:" + ex.getMessage());
         }
     }
@@ -289,7 +289,7 @@ public class BlsBean {
 
             @Override
             public void onError(int i, String s) {
-                DyStar.aa().upmsg(String.valueOf(CODE_1002),classname,adcode, containerId,"", s);
+                DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode, containerId,"", s);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class BlsBean {
             @Override
             public void onRenderFail(View view, String msg, int errorCode) {
                 Util.d("Test>>onRenderFail:" + msg + " code:" + errorCode);
-                DyStar.aa().upmsg(String.valueOf(CODE_1002),classname,adcode, containerId,"", msg);
+                DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode, containerId,"", msg);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class BlsBean {
                     // Clears the container first so repeated renders do not stack banners.
                     removeAllViews();
                     addViews(view);
-                    DyStar.aa().upmsg(String.valueOf(CODE_1001),classname,adcode, containerId,"");
+                    DyStar.getInstance().upmsg(String.valueOf(CODE_1001),classname,adcode, containerId,"");
                     Util.d("Test>>Banner 渲染成功>>>");
                 } catch (Exception ex) {
                 }

@@ -44,9 +44,6 @@ public class DyStar {
     public static DyStar getInstance(){
         return instance;
     }
-    public static DyStar aa(){
-        return instance;
-    }
     public static void start(Application application){
         instance.init(application);
     }
@@ -144,10 +141,6 @@ public class DyStar {
             //选择AUTO基础场景下的自动页面采集模式
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }catch (Exception e){}
-    }
-
-    public void s(Context ctx){
-        saveConfig(ctx);
     }
 
     //保存配置

@@ -98,7 +98,7 @@ public class JlFragment extends Fragment {
             }
         });
         if(blsBean==null) {
-            blsBean = new BlsBean("mycat_jl", null, DyStar.aa().gother("bann_code"), DyStar.aa().gint("banner_width", 600), 130);
+            blsBean = new BlsBean("mycat_jl", null, DyStar.getInstance().gother("bann_code"), DyStar.getInstance().gint("banner_width", 600), 130);
             blsBean.setBannerObj((ViewGroup) view.findViewById(R.id.my_banners_jl_1));
             blsBean.star(getActivity());
         }

@@ -104,7 +104,7 @@ public class SygjFragment extends Fragment{
             }
         }
         if(blsBean==null) {
-            blsBean = new BlsBean("mycat", null, DyStar.aa().gother("bann_code"), DyStar.aa().gint("banner_width", 600), DyStar.aa().gint("banner_heigth", 100));
+            blsBean = new BlsBean("mycat", null, DyStar.getInstance().gother("bann_code"), DyStar.getInstance().gint("banner_width", 600), DyStar.getInstance().gint("banner_heigth", 100));
             blsBean.setBannerObj(bannerLine);
             blsBean.star(getActivity());
         }
@@ -112,13 +112,13 @@ public class SygjFragment extends Fragment{
     }
     private boolean checkLock(int index)
     {
-        if (!DyStar.aa().isad()) {
+        if (!DyStar.getInstance().isad()) {
             return false;
         }
         if (lockInts[index] != 1) {
             return false;
         }
-        return !(DyStar.aa().gint("cml"+index,0)==1);
+        return !(DyStar.getInstance().gint("cml"+index,0)==1);
     }
     private void lockDiao(final int index)
     {
@@ -139,7 +139,7 @@ public class SygjFragment extends Fragment{
                 ((Button) view).setText("正在加载广告中....");
                 AdVideoBack adVideoBack = new AdVideoBack(dialog, lockView.get("cml" + index));
                 adVideoBack.set("cml" + index, "1");
-                DyStar.aa().loadvHoS(getActivity(), adVideoBack);
+                DyStar.getInstance().loadvHoS(getActivity(), adVideoBack);
             }
         });
     }

@@ -101,7 +101,7 @@ public class AppPagesTest {
 
     @Test
     public void splashAdShownThenMain() throws Exception {
-        DyStar s = DyStar.aa();
+        DyStar s = DyStar.getInstance();
         s.set("app_id", "1");
         s.set("kp_code", "k1");
         s.set("is_show_xy", "1");

@@ -57,9 +57,9 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        set(DyStar.aa(), "config", new JSONObject());
-        set(DyStar.aa(), "showLastTime", 0L);
-        DyStar.aa().setTta(null);
+        set(DyStar.getInstance(), "config", new JSONObject());
+        set(DyStar.getInstance(), "showLastTime", 0L);
+        DyStar.getInstance().setTta(null);
         set(SygjFragment.getInstance(), "view", null);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         DataSource.setFileDescriptorTransform((fd, off) -> "asset@" + off);
@@ -200,8 +200,8 @@ public class MainActivityTest {
     public void adapterLockThreshold() throws Exception {
         start();
         assertEquals("..................", locks(page()));
-        DyStar.aa().set("is_ad", "1");
-        DyStar.aa().set("kitten20", "1");
+        DyStar.getInstance().set("is_ad", "1");
+        DyStar.getInstance().set("kitten20", "1");
         titles().getChildAt(1).performClick();
         assertEquals("..................L.LLLLLLLLLL", locks(page()));
         RecyclerView rv = new RecyclerView(main);
@@ -238,8 +238,8 @@ public class MainActivityTest {
     }
 
     private void ads(String... kv) {
-        DyStar.aa().set("app_id", "x");
-        for (int i = 0; i < kv.length; i += 2) DyStar.aa().set(kv[i], kv[i + 1]);
+        DyStar.getInstance().set("app_id", "x");
+        for (int i = 0; i < kv.length; i += 2) DyStar.getInstance().set(kv[i], kv[i + 1]);
         TTAdManagerHolder.one().init(app);
     }
 

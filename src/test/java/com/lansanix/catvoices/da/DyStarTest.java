@@ -28,7 +28,7 @@ public class DyStarTest {
         Field f = DyStar.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, new DyStar());
-        d = DyStar.aa();
+        d = DyStar.getInstance();
         d.init(app);
     }
 
@@ -41,13 +41,13 @@ public class DyStarTest {
     @Test
     public void savedConfigIsReadBackUnlessDebug() throws Exception {
         d.set("kp_code", "k9");
-        d.s(app);
+        d.saveConfig(app);
         assertEquals("k9", saved(app).getString("kp_code"));
         reload();
         assertEquals("k9", d.gother("kp_code"));
 
         d.set("isdebug", "true");
-        d.s(app);
+        d.saveConfig(app);
         reload();
         assertEquals("", d.gother("kp_code"));
     }

@@ -40,16 +40,16 @@ public class SygjFragmentTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        set(DyStar.aa(), "config", new JSONObject());
-        DyStar.aa().setTta(null);
+        set(DyStar.getInstance(), "config", new JSONObject());
+        DyStar.getInstance().setTta(null);
         set(SygjFragment.getInstance(), "view", null);
     }
 
     @Test
     public void hypnosisPage() throws Exception {
-        DyStar.aa().set("is_ad", "1");
-        DyStar.aa().set("app_id", "x");
-        DyStar.aa().set("video_code", "v");
+        DyStar.getInstance().set("is_ad", "1");
+        DyStar.getInstance().set("app_id", "x");
+        DyStar.getInstance().set("video_code", "v");
         TTAdManagerHolder.one().init(app);
         List<View> items = open();
         StringBuilder names = new StringBuilder();
@@ -87,8 +87,8 @@ public class SygjFragmentTest {
         items.get(7).performClick();
         assertEquals("8", shadowOf(main).getNextStartedActivity().getStringExtra("index"));
         ctl.destroy();
-        DyStar.aa().set("is_ad", "1");
-        DyStar.aa().set("cml3", "1");
+        DyStar.getInstance().set("is_ad", "1");
+        DyStar.getInstance().set("cml3", "1");
         items = open();
         assertEquals("....LLLL", locks(items));
         items.get(3).performClick();
