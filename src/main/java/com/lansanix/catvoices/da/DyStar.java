@@ -182,7 +182,7 @@ public class DyStar {
                         Util.d("Test>>httpset "+keyname+"="+val);
                     }catch (Exception e){Util.d("JxError:"+e.getMessage());}
                 }//end while
-                upmsg(String.valueOf(3001),"a",Util.getString("isdebug","false",config));
+                upmsg(String.valueOf(ConstCode.CODE_3001),"a",Util.getString("isdebug","false",config));
                 return true;
             }
         }catch (Exception e){}

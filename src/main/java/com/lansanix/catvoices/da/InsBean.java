@@ -79,7 +79,7 @@ public class InsBean {
             tta.requestPermissionIfNecessary(this.mContext);
             loadInteractionAd();
         }catch (Exception e){
-            DyStar.getInstance().upmsg(String.valueOf(2002),classname,adcode,e.getMessage());
+            DyStar.getInstance().upmsg(String.valueOf(ConstCode.CODE_2002),classname,adcode,e.getMessage());
             Util.d("Test>>"+e.getMessage());
         }
     }
@@ -112,7 +112,7 @@ public class InsBean {
                 }
                 mTTAd = ads.get(0);
                 if(mTTAd==null) return;
-                DyStar.getInstance().upmsg(String.valueOf(2001),classname,adcode);
+                DyStar.getInstance().upmsg(String.valueOf(ConstCode.CODE_2001),classname,adcode);
                 bindAdListener(mTTAd);
                 mTTAd.render();
             }
