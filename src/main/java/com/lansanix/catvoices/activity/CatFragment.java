@@ -49,7 +49,7 @@ public class CatFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.catframent, null);
-        mRecyclerView = (XRecyclerView)view. findViewById(R.id.recyclerCat1);
+        mRecyclerView = view.findViewById(R.id.recyclerCat1);
         // Three columns per row, scrolling vertically.
         GridLayoutManager managers = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(managers);

@@ -63,8 +63,8 @@ public class MainActivity extends FragmentActivity {
             blsBean.star(this);
         }
         adapter=new MyAdapter(getSupportFragmentManager());
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
+        viewPager = findViewById(R.id.viewPager);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

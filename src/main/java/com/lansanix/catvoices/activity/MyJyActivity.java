@@ -14,7 +14,7 @@ public class MyJyActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_proposal);
-		   adjest_your_data=(EditText)findViewById(R.id.adjest_your_data);
+		   adjest_your_data=findViewById(R.id.adjest_your_data);
 	}
 	public void onClickSave(View v)
 	{

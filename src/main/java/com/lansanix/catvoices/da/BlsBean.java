@@ -145,10 +145,9 @@ public class BlsBean {
                     }
                 }
                 if (ss instanceof ViewGroup) {
-                    View reag = findView((ViewGroup) ss, corClass, newcountx);
+                    ViewGroup reag = findView((ViewGroup) ss, corClass, newcountx);
                     if (reag != null) {
-                        ViewGroup sa = (ViewGroup) reag;
-                        return sa;
+                        return reag;
                     }
                 } else {
                     Util.d(getCountKg(countx) + ss.getClass().getName());

@@ -40,9 +40,9 @@ public class JlFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fra_jl,null);
         //蓝色背景
-        gif_ly_blue= (ImageView) view.findViewById(R.id.gif_ly_blue);
+        gif_ly_blue= view.findViewById(R.id.gif_ly_blue);
         //蓝色动图
-        gif_ly_dt_blue= (GifImageView) view.findViewById(R.id.gif_ly_dt_blue);
+        gif_ly_dt_blue= view.findViewById(R.id.gif_ly_dt_blue);
         //点击
         view.findViewById(R.id.line_ly_person_click).setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -68,11 +68,11 @@ public class JlFragment extends Fragment {
             }
         });
         //红色背景
-        gif_ly_red= (ImageView) view.findViewById(R.id.gif_ly_red);
+        gif_ly_red= view.findViewById(R.id.gif_ly_red);
         //红色动图
-        gif_ly_dt_red= (GifImageView) view.findViewById(R.id.gif_ly_dt_red);
+        gif_ly_dt_red= view.findViewById(R.id.gif_ly_dt_red);
         //动图文字
-        cat_jl_text= (TextView) view.findViewById(R.id.cat_jl_text);
+        cat_jl_text= view.findViewById(R.id.cat_jl_text);
         //点击
         view.findViewById(R.id.line_ly_cat_click).setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -99,7 +99,7 @@ public class JlFragment extends Fragment {
         });
         if(blsBean==null) {
             blsBean = new BlsBean("mycat_jl", null, DyStar.getInstance().gother("bann_code"), DyStar.getInstance().gint("banner_width", 600), 130);
-            blsBean.setBannerObj((ViewGroup) view.findViewById(R.id.my_banners_jl_1));
+            blsBean.setBannerObj(view.findViewById(R.id.my_banners_jl_1));
             blsBean.star(getActivity());
         }
         return view;

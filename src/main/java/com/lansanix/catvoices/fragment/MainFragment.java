@@ -46,11 +46,11 @@ public class MainFragment extends Fragment {
             return myRootView;
         }
         myRootView= inflater.inflate(R.layout.activity_main,null);
-        bannerView= (ViewGroup) myRootView.findViewById(R.id.my_banners);
+        bannerView= myRootView.findViewById(R.id.my_banners);
         adapter=new MyAdapter(getChildFragmentManager());
 
-        final MagicIndicator magicIndicator = (MagicIndicator) myRootView.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) myRootView.findViewById(R.id.viewPager);
+        final MagicIndicator magicIndicator = myRootView.findViewById(R.id.magic_indicator);
+        viewPager = myRootView.findViewById(R.id.viewPager);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

@@ -54,7 +54,7 @@ public class MyFragment extends Fragment {
         });
         if(blsBean==null) {
             blsBean = new BlsBean("mycat", null, DyStar.getInstance().gother("bann_code"), DyStar.getInstance().gint("banner_width", 600), DyStar.getInstance().gint("banner_heigth", 100));
-            blsBean.setBannerObj((ViewGroup) view.findViewById(R.id.my_banners_my));
+            blsBean.setBannerObj(view.findViewById(R.id.my_banners_my));
             blsBean.star(getActivity());
         }
         return view;

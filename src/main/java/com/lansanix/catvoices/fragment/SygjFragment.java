@@ -49,7 +49,7 @@ public class SygjFragment extends Fragment{
             return view;
         }
         view=inflater.inflate(R.layout.fra_sygj_cm,null);
-        LinearLayout  sygj_sms_line= (LinearLayout) view.findViewById(R.id.sygj_sms_line);
+        LinearLayout  sygj_sms_line= view.findViewById(R.id.sygj_sms_line);
         int sjBanner=(int)(Math.random()*titles.length);
         System.out.println("test>>onCreateView>>SygjFragment>>Banner="+sjBanner);
         for (int i=0;i<titles.length;i++)
@@ -69,7 +69,7 @@ public class SygjFragment extends Fragment{
                 } else {
                     cat_cm_lock.setVisibility(View.GONE);
                 }
-                LinearLayout cat_cm_line = (LinearLayout) tView.findViewById(R.id.cat_cm_line);
+                LinearLayout cat_cm_line = tView.findViewById(R.id.cat_cm_line);
                 cat_cm_line.setTag("" + (i + 1));
                 cat_cm_line.setOnClickListener(new View.OnClickListener() {
                     @Override
