@@ -50,8 +50,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_place, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /***
@@ -96,16 +95,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                         @Override
                         public void onClick(View v) {
                             //打开窗口看
-                            final android.app.AlertDialog.Builder customizeDialog =
-                                    new android.app.AlertDialog.Builder(mContext);
-                            final View dddialogView = LayoutInflater.from(mContext)
+                            final AlertDialog.Builder customizeDialog =
+                                    new AlertDialog.Builder(mContext);
+                            final View dialogView = LayoutInflater.from(mContext)
                                     .inflate(R.layout.dialog_video,null);
-                            customizeDialog.setView(dddialogView);
+                            customizeDialog.setView(dialogView);
                             // show() returns the dialog that AdVideoBack later dismisses through
                             // close().
-                            final android.app.AlertDialog  dialog= customizeDialog.show();
+                            final AlertDialog  dialog= customizeDialog.show();
 
-                            dddialogView.findViewById(R.id.ad_back).setOnClickListener(new View.OnClickListener() {
+                            dialogView.findViewById(R.id.ad_back).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                         dialog.dismiss();
@@ -113,7 +112,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                             });
 
                             //确定..
-                            dddialogView.findViewById(R.id.bt_watch).setOnClickListener(new View.OnClickListener() {
+                            dialogView.findViewById(R.id.bt_watch).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     //触发广告视频
@@ -165,8 +164,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.profile_image);
-            ll_cat_lock=(LinearLayout) view.findViewById(R.id.ll_cat_lock);
+            imageView = view.findViewById(R.id.profile_image);
+            ll_cat_lock=view.findViewById(R.id.ll_cat_lock);
         }
     }
 
