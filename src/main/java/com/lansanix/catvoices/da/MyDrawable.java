@@ -22,23 +22,19 @@ public class MyDrawable {
      * 根据图片名字获取R文件中的ID
      */
     public static int getResourceId(Context context,String imageName){
-        int id = context.getResources().getIdentifier(imageName, "drawable",
+        return context.getResources().getIdentifier(imageName, "drawable",
                 context.getPackageName());
-        return id;
     }
     public static int getLayoutId(Context context,String imageName){
-        int id = context.getResources().getIdentifier(imageName, "layout",
+        return context.getResources().getIdentifier(imageName, "layout",
                 context.getPackageName());
-        return id;
     }
     public static int getStyleId(Context context,String styleName){
-        int id = context.getResources().getIdentifier(styleName, "style",
+        return context.getResources().getIdentifier(styleName, "style",
                 context.getPackageName());
-        return id;
     }
     public static int getId(Context context,String imageName){
-        int id = context.getResources().getIdentifier(imageName, "id", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(imageName, "id", context.getPackageName());
     }
 
 }

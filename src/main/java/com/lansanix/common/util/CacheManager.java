@@ -66,8 +66,7 @@ public class CacheManager {
         String s=sdRootPath+"/"+key+"/"+fn;
         File f = new File(s);
         // Returns 0 if the file is missing.
-        long t1 = f.lastModified();
-        return t1;
+        return f.lastModified();
     }
 
     public String[] list(String key){

@@ -26,23 +26,18 @@ public class MyDrawable {
      * All these lookups return 0 when no resource of that name and type exists in the app package.
      */
     public static int getResourceId(Context mContext, String imageName) {
-        int resId = mContext.getResources().getIdentifier(imageName, "drawable",mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName, "drawable",mContext.getPackageName());
     }
     public static int getLayoutId(Context mContext, String imageName) {
-        int resId = mContext.getResources().getIdentifier(imageName, "layout",mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName, "layout",mContext.getPackageName());
     }
     public static int getStyleId(Context mContext, String styleName) {
-        int resId = mContext.getResources().getIdentifier(styleName, "style", mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(styleName, "style", mContext.getPackageName());
     }
     public static int getId(Context mContext, String imageName) {
-        int resId = mContext.getResources().getIdentifier(imageName, "id",mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName, "id",mContext.getPackageName());
     }
     public static int getMipmapId(Context mContext, String imageName) {
-        int resId = mContext.getResources().getIdentifier(imageName, "mipmap", mContext.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName, "mipmap", mContext.getPackageName());
     }
 }

@@ -40,8 +40,7 @@ public class TimeUtil {
             // Hour, minute and second keep the current time's values; only the date is set.
             ca.set(y,m,d);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatStr, Locale.CHINA);
-            String dateString = simpleDateFormat.format(ca.getTime());
-            return dateString;
+            return simpleDateFormat.format(ca.getTime());
         }catch (Exception e){
             return "错误"+e.getMessage();
         }
@@ -80,21 +79,18 @@ public class TimeUtil {
     public static String getNow(){
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
     public static String getToday(){
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getFormatDayStr( String formatStr){
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(formatStr);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getDateStr(int intd,String formatStr){
@@ -102,8 +98,7 @@ public class TimeUtil {
         Calendar calendar1 = Calendar.getInstance();
         // Negative intd moves into the past, e.g. -1 gives yesterday.
         calendar1.add(Calendar.DATE, intd);
-        String dateString = formatter.format(calendar1.getTime());
-        return dateString;
+        return formatter.format(calendar1.getTime());
     }
     public static String getDateStr(int intd){
         return getDateStr(intd, "yyyy-MM-dd");
@@ -114,8 +109,7 @@ public class TimeUtil {
         // from calendar arithmetic.
         Date dayBeforeLast = new Date(System.currentTimeMillis() - 86400000L*intd);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(dayBeforeLast);
-        return dateString;
+        return formatter.format(dayBeforeLast);
     }
 
     public static String convertTime(final long longtime){
@@ -125,7 +119,6 @@ public class TimeUtil {
     public static String convertTime(final long longtime, String formatStr) {
         Date dayBeforeLast = new Date(longtime);
         SimpleDateFormat formatter = new SimpleDateFormat(formatStr);
-        String dateString = formatter.format(dayBeforeLast);
-        return dateString;
+        return formatter.format(dayBeforeLast);
     }
 }
