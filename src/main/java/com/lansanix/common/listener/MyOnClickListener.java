@@ -6,5 +6,5 @@ public interface MyOnClickListener {
     /**
      * The view that was clicked comes first and the row view second.
      */
-    public void onItemClick(View adapterView, View view, int i);
+    public void onItemClick(View view, View adapterView, int i);
 }
