@@ -134,23 +134,23 @@ public class BlsBean {
             Util.d(getCountKg(countx - 1) + contentView.getClass().getName());
             int newcountx = countx + 1;
             for (int i = 0; i < contentView.getChildCount(); i++) {
-                View ss = contentView.getChildAt(i);
-                if (ss.getClass().getName().contains(corClass)) {
-                    ViewGroup sa = (ViewGroup) ss;
-                    if (sa.getChildCount() >= 1) {
-                        View reag = sa.getChildAt(0);
-                        if (reag instanceof ViewGroup) {
-                            return (ViewGroup) reag;
+                View child = contentView.getChildAt(i);
+                if (child.getClass().getName().contains(corClass)) {
+                    ViewGroup matched = (ViewGroup) child;
+                    if (matched.getChildCount() >= 1) {
+                        View firstChild = matched.getChildAt(0);
+                        if (firstChild instanceof ViewGroup) {
+                            return (ViewGroup) firstChild;
                         }
                     }
                 }
-                if (ss instanceof ViewGroup) {
-                    ViewGroup reag = findView((ViewGroup) ss, corClass, newcountx);
-                    if (reag != null) {
-                        return reag;
+                if (child instanceof ViewGroup) {
+                    ViewGroup found = findView((ViewGroup) child, corClass, newcountx);
+                    if (found != null) {
+                        return found;
                     }
                 } else {
-                    Util.d(getCountKg(countx) + ss.getClass().getName());
+                    Util.d(getCountKg(countx) + child.getClass().getName());
                 }
             }
             return null;
@@ -183,8 +183,8 @@ public class BlsBean {
             if (adcode == null || adcode.equals("")) {
                 return;
             }
-            TTAdManager config=DyStar.getInstance().getTta();
-            if(config==null){
+            TTAdManager tta=DyStar.getInstance().getTta();
+            if(tta==null){
                 DyStar.getInstance().upmsg(String.valueOf(CODE_1003),classname,adcode);
                 return;
             }
@@ -195,19 +195,19 @@ public class BlsBean {
                 return;
             }
 
-            // The timestamp is set only after the config and container checks succeed, so failed
-            // attempts do not start the wait.
+            // The timestamp is set only after the ad manager and container checks succeed, so
+            // failed attempts do not start the wait.
             initTime = System.currentTimeMillis();
             Util.d("Test>>" + activity.getClass().getSuperclass().getName());
             // Throws if the activity has fewer than two superclass levels above it. The outer
             // catch then reports it, after initTime has already been set.
             Util.d("Test>>" + activity.getClass().getSuperclass().getSuperclass().getName());
             mRequestManager = Glide.with(mContext);
-            mTTAdNative = config.createAdNative(mContext);
+            mTTAdNative = tta.createAdNative(mContext);
 
 
             //申请部分权限
-            config.requestPermissionIfNecessary(mContext);
+            tta.requestPermissionIfNecessary(mContext);
             loadInteractionAd();
         } catch (Exception ex) {
             DyStar.getInstance().upmsg(String.valueOf(CODE_1002),classname,adcode,"",ex.getMessage());
