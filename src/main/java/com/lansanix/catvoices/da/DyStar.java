@@ -171,7 +171,6 @@ public class DyStar {
                 }
                 JSONObject rj=new JSONObject(new String(data, "utf-8"));
                 Iterator<String> keyIt=rj.keys();
-                StringBuffer sba=new StringBuffer();
                 while(keyIt.hasNext()){
                     try {
                         String keyname = keyIt.next();
