@@ -139,7 +139,7 @@ public class CacheManager {
             if(saveSessionKeyJson.has(keyName)){
                 if(obj instanceof JSONObject){
                     // JSON is saved as its string form so loadSession can parse it back.
-                    saveObj(SESSION_KEY,keyName,((JSONObject)obj).toString());
+                    saveObj(SESSION_KEY,keyName,obj.toString());
                 }else {
                     saveObj(SESSION_KEY, keyName, obj);
                 }
